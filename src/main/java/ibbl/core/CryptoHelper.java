@@ -5,6 +5,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -14,9 +15,6 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Title:       CryptoHelper <br/>
@@ -118,7 +116,7 @@ public class CryptoHelper {
     * Encrypt the given string 
     * Pad it with spaces if required to make it a multiple of the 
     * block size in length
-    * Use BASE64Encoder to convert the byte array to a string
+    * Use Base64 to convert the byte array to a string
     * @param target String
     * @return String
     */
@@ -126,7 +124,6 @@ public class CryptoHelper {
    {
       String errorMsg = "";
    
-      BASE64Encoder encoder = new BASE64Encoder();
       try
       {
          byte[] input = target.getBytes();
@@ -136,7 +133,7 @@ public class CryptoHelper {
          }
          byte[] encrypted = cEncrypt.doFinal(input);
          
-         String result = (new BASE64Encoder()).encode(encrypted);
+         String result = Base64.getEncoder().encodeToString(encrypted);
          return result;
       }
       catch(IllegalBlockSizeException ibse)
@@ -162,8 +159,7 @@ public class CryptoHelper {
       String errorMsg = "";
       try
       {
-         BASE64Decoder decrypt64 = new BASE64Decoder();
-         byte[] input = decrypt64.decodeBuffer(target);
+         byte[] input = Base64.getDecoder().decode(target);
          byte[] output = cDecrypt.doFinal(input);
          return new String(output);
       }
@@ -175,13 +171,9 @@ public class CryptoHelper {
       {
          errorMsg = "[CryptoHelper.decrypt()] Error occured decrypting message. Type was BadPaddingException.";
       }   
-      catch(UnsupportedEncodingException uee)
+      catch(IllegalArgumentException iae)
       {
-         errorMsg = "[CryptoHelper.decrypt()] Error occured decrypting message. Type was UnsupportedEncodingException.";
-      }
-      catch(IOException ioe)
-      {
-         errorMsg = "[CryptoHelper.decrypt()] Error occured decrypting message. Type was IOException.";
+         errorMsg = "[CryptoHelper.decrypt()] Error occured decrypting message. Type was IllegalArgumentException.";
       }   
       throw new CryptographyException(errorMsg);
    }

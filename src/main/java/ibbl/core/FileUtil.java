@@ -4,7 +4,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.Key;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
+import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
 public class FileUtil
@@ -14,34 +17,55 @@ public class FileUtil
 	private KeyGenerator keyGen = null;
 
     /**
-     * encryption should happen here; currently returns the data unchanged
+     * encrypts the data with the loaded key, loading one first if none is; returns Base64 text,
+     * or null on failure
      */
     public String encrypt(String plainData)
         {
-            String encryptedData = plainData;
-
+            String encryptedData = null;
+            try {
+                if (cryptKey == null)
+                    loadKey();
+                Cipher cipher = Cipher.getInstance(cryptAlgName);
+                cipher.init(Cipher.ENCRYPT_MODE, cryptKey);
+                encryptedData = Base64.getEncoder().encodeToString(cipher.doFinal(plainData.getBytes()));
+            } catch (Exception e) {
+                AppLogger.print("FileUtil.encrypt: " + e);
+            }
 
             return encryptedData;
         }
 
 
     /**
-     * decryption should happen here; currently returns the data unchanged
+     * decrypts Base64 text that encrypt made with the loaded key; returns null on failure
      */
     public String decrypt(String encryptedData)
         {
-            String decryptedData = encryptedData;
-
+            String decryptedData = null;
+            try {
+                Cipher cipher = Cipher.getInstance(cryptAlgName);
+                cipher.init(Cipher.DECRYPT_MODE, cryptKey);
+                decryptedData = new String(cipher.doFinal(Base64.getDecoder().decode(encryptedData)));
+            } catch (Exception e) {
+                AppLogger.print("FileUtil.decrypt: " + e);
+            }
             return decryptedData;
         }
 
 
     /**
-     * placeholder; no key is loaded
+     * generates a new DES key for encrypt and decrypt
      */
     public void loadKey()
         {
-
+            try {
+                cryptAlgName = "DES";
+                keyGen = KeyGenerator.getInstance(cryptAlgName);
+                cryptKey = keyGen.generateKey();
+            } catch (NoSuchAlgorithmException e) {
+                AppLogger.print("FileUtil.loadKey: " + e);
+            }
         }
 
 

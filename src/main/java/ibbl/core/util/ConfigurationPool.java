@@ -105,9 +105,9 @@ public class ConfigurationPool {
 
 			// Get application path
 			int index = classPath.
-					indexOf("WEB-INF/classes/ibbl/common/util/");
+					indexOf("WEB-INF/classes/ibbl/core/util/");
 
-			// The application path is everything before the "WEB-INF/classes/ibbl/common/util/"
+			// The application path is everything before the "WEB-INF/classes/ibbl/core/util/"
 			// marker. If the marker is absent, indexOf gives -1, the substring throws, that is
 			// caught, and null is returned.
 			path = classPath.substring(0, index);
