@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -28,7 +29,9 @@ public class DatabaseTest {
     }
 
     private static int count(String id) throws Exception {
-        ResultSet rs = admin.createStatement().executeQuery("SELECT COUNT(*) FROM TX_TEST WHERE ID = '" + id + "'");
+        PreparedStatement st = admin.prepareStatement("SELECT COUNT(*) FROM TX_TEST WHERE ID = ?");
+        st.setString(1, id);
+        ResultSet rs = st.executeQuery();
         rs.next();
         return rs.getInt(1);
     }

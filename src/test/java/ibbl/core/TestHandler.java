@@ -1,6 +1,6 @@
 package ibbl.core;
 
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 
 /**
  * The tests' own handler, mapped for business, security and data actions in src/test/resources.
@@ -15,8 +15,10 @@ public class TestHandler {
         } else if (action.equals("test.security.silent")) {
             return null;
         } else if (action.equals("test.data.insert")) {
-            Statement st = SessionManager.getSession(request.getTxID()).getSession().connection().createStatement();
-            st.executeUpdate("INSERT INTO TX_TEST VALUES ('" + request.getData(action, "id", String.class) + "')");
+            PreparedStatement st = SessionManager.getSession(request.getTxID()).getSession().connection()
+                    .prepareStatement("INSERT INTO TX_TEST VALUES (?)");
+            st.setString(1, (String) request.getData(action, "id", String.class));
+            st.executeUpdate();
             st.close();
         } else {
             Long a = (Long) request.getData(action, "a", Long.class);
