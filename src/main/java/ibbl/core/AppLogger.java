@@ -201,8 +201,8 @@ public class AppLogger {
      */
     private static void loadConfigFile(String configFilePath) {
     	Properties props = new Properties();
-    	try {
-    	    props.load(new FileInputStream(configFilePath));
+    	try (FileInputStream in = new FileInputStream(configFilePath)) {
+    	    props.load(in);
     	} catch (IOException e) {
     	    e.printStackTrace();
     	}

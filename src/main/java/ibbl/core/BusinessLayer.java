@@ -39,6 +39,9 @@ public class BusinessLayer {
         		      return false;
               }
           });
+          // A missing or unreadable folder gives no mapping files, as an empty one does.
+          if (files == null)
+              files = new File[0];
 
 	    String objectMappingFileNames[] = new String[files.length];
     	for(int i=0; i < files.length; i++){

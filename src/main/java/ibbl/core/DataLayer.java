@@ -36,6 +36,10 @@ public class DataLayer {
 					return false;
 				}
 			});
+			// A missing or unreadable folder gives no mapping files, as an empty one does.
+			if (files == null) {
+				files = new File[0];
+			}
 			
 			String[] mappingFileNames = new String[files.length];
 			for (int i = 0; i < files.length; i++) {

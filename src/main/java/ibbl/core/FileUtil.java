@@ -78,8 +78,11 @@ public class FileUtil
             // failures reach the caller as IOException.
             File file = new File(fileName);
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(data);
-            fOut.close();
+            try {
+                fOut.write(data);
+            } finally {
+                fOut.close();
+            }
             // Logged only after the write and close have both completed.
             AppLogger.print("Transfer Out data wrote to : " + fileName);
         }

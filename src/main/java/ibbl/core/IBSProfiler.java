@@ -138,9 +138,10 @@ public class IBSProfiler {
   }
 
   /**
-   * Expects startFileLogging to have opened the writer first.
+   * Returns quietly when no log is open.
    */
   public static void endFileLogging() {
+    if (myout == null) return;
     myout.close();
     myout=null;
   }

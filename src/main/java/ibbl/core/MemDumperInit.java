@@ -30,8 +30,9 @@ public class MemDumperInit extends HttpServlet {
       logFile = cfg.getServletContext().getRealPath(logFile);
     }
     System.out.println("MemDumperInit:: Log file is - "+logFile);
-    // A frequency of 1 flushes after every line.
-    MemDumper.startFileLogging(logFile, 1);
+    // A frequency of 1 flushes after every line. Without a real path there is no log file, and
+    // MemDumper keeps to the console.
+    if (logFile != null) MemDumper.startFileLogging(logFile, 1);
   }
 
   public void destroy() {

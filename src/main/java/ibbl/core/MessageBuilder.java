@@ -386,8 +386,8 @@ public class MessageBuilder {
         for(int i = 0;i<arrData.size();i++) {
         	ContentData c = (ContentData) arrData.get(i);
         	// array elements are named with a numeric index suffix
-        	String tStr = c.getName().replaceAll("\\d", "");
-            if (c != null && tStr.equals(name)) {
+        	String tStr = c.getName();
+            if (c != null && tStr.startsWith(name) && tStr.substring(name.length()).matches("\\d+")) {
                 // A value that fails to read is printed and skipped, and the rest are still
                 // collected.
                 try {
@@ -639,10 +639,16 @@ public class MessageBuilder {
         tmpMsg.setTxID(message.getTxID());
         tmpMsg.setUserID(message.getUserID());
 
-        ContentAction tmpAction = new ContentAction();
-        tmpAction = message.findAction(actionName);
-        // The action is numbered 1 as the only action of the new message.
-        tmpAction.setSequence(1);
+        ContentAction action = message.findAction(actionName);
+        if (action == null) {
+            AppLogger.print("MessageBuilder.getOutput(String actionName): action is null");
+            return null;
+        }
+        // A copy of the action is numbered 1 as the only action of the new message; the action in
+        // this message keeps its own number.
+        ContentAction tmpAction = new ContentAction(action.getName(), action.getValue(), 1);
+        tmpAction.setData(action.getData());
+        tmpAction.setNotify(action.getNotify());
 
         tmpMsg.addAction(tmpAction);
 
@@ -666,11 +672,12 @@ public class MessageBuilder {
         }
 
         try {
-            // A parse failure is only printed: message keeps its earlier value and the method
-            // still returns true. Whatever toBean returns, even null, becomes the message.
+            // A parse failure is printed, message keeps its earlier value and false is returned.
+            // Whatever toBean returns, even null, becomes the message.
             message = (ContentMessage) XMLUtil.toBean(anXML, ContentMessage.class);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -365,8 +365,8 @@ public class SessionManager {
 		SessionBean sessBean = null;
 
 		// Uses the null-user lookup. An uncached ID above zero opens and caches a new transaction,
-		// which is then committed empty. For ID 0 the bean has no transaction and false is
-		// returned.
+		// which is then committed empty. For ID 0 the bean has no transaction: its session is
+		// closed and false is returned.
 		sessBean = (SessionBean)getSession (transactionID);
 
 		if (sessBean == null)
@@ -392,6 +392,7 @@ public class SessionManager {
 				CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
 				return true;
 			}
+			closeSession(session, transactionID);
 		}
 		catch (Exception e)
 		{

@@ -3,10 +3,12 @@ package ibbl.core;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ibbl.core.bean.NotifyBean;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -52,6 +54,26 @@ public class MessageBuilderTest {
         merged.addAction("own");
         assertTrue(merged.addMessage(request.getOutput()));
         assertArrayEquals(new String[] {"own", "account.find", "account.list"}, merged.getActions());
+    }
+
+    @Test
+    public void readingOneActionOrOneArrayTakesJustThatAndLeavesTheMessageWhole() {
+        MessageBuilder message = new MessageBuilder();
+        message.addAction("first");
+        message.addData("second", "acct", "scalar");
+        message.addDataArray("second", "acct", new Object[] {"A1", "A2"});
+        message.addDataArray("second", "q4", new Object[] {"Q1"});
+
+        assertEquals(new Vector(Arrays.asList("A1", "A2")), message.getDataArray("second", "acct", String.class));
+        assertEquals(new Vector(Arrays.asList("Q1")), message.getDataArray("second", "q4", String.class));
+
+        assertNull(message.getOutput("missing"));
+        MessageBuilder one = new MessageBuilder(message.getOutput("second"));
+        assertEquals(1, one.message.findAction("second").getSequence());
+        assertEquals(2, message.message.findAction("second").getSequence());
+
+        assertFalse(message.parse("<IslamiBank>"));
+        assertArrayEquals(new String[] {"first", "second"}, message.getActions());
     }
 
     @Test
