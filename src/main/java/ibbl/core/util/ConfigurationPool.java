@@ -61,10 +61,8 @@ public class ConfigurationPool {
 
 		// A missing or unreadable file is only logged. The table stays empty and getProperty then
 		// returns null instead of failing.
-		try {
-
-			// Load the properties from the input stream
-			InputStream is = new FileInputStream(file);
+		// Load the properties from the input stream
+		try (InputStream is = new FileInputStream(file)) {
 			p.load(is);
 
 			// Variable used to store property key
@@ -152,10 +150,11 @@ public class ConfigurationPool {
 
 			int index = 0;
 
-			// Entries whose part before '-' is blank are not added.
+			// Entries whose part before '-' is blank, or that have no '-', are not added.
 			if (property != null) {
 				index = property.indexOf('-');
-				ID = property.substring(0, index);
+				if (index != -1)
+					ID = property.substring(0, index);
 			}
 
 			if ( !CommonUtil.isBlankOrNull(property)) {

@@ -43,10 +43,13 @@ public class IBSFileUploader {
 
 			fo = new FileOutputStream(imagePath);
 
-			fo.write(byteArray);
+			try {
+				fo.write(byteArray);
 
-			fo.flush();
-			fo.close();
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 			byteArray = null;
 			fo = null;
 			result = true;
@@ -76,14 +79,12 @@ public class IBSFileUploader {
 		// image size that the application allows.
 
 		File f = new File(path);
-		FileInputStream inStream = null;
 
 		if (f == null)
 			return null;
 
-		try {
-			// Create file input stream from the abstract file path.
-			inStream = new FileInputStream(f);
+		// Create file input stream from the abstract file path.
+		try (FileInputStream inStream = new FileInputStream(f)) {
 
 			// Read the content of the file, store in byte array and pass
 			// the byte array to the client.
@@ -114,7 +115,9 @@ public class IBSFileUploader {
 				}
 			}
 		} catch (FileNotFoundException e) {
+			// A missing file has no image data.
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -144,18 +147,22 @@ public class IBSFileUploader {
 		// Read the content of the file, store in ByteObj vector.
 		int bytesRead = 0;
 
-		while (true) {
-			bytesRead = inStream.read();
+		try {
+			while (true) {
+				bytesRead = inStream.read();
 
-			if (bytesRead == -1) {
-				break;
+				if (bytesRead == -1) {
+					break;
+				}
+				else {
+					// The cast maps 128..255 to -128..-1. byteValue gives back the same bit pattern
+					// when the bytes are written again.
+					Byte b = new Byte((byte) bytesRead);
+					v.addElement(b);
+				}
 			}
-			else {
-				// The cast maps 128..255 to -128..-1. byteValue gives back the same bit pattern
-				// when the bytes are written again.
-				Byte b = new Byte((byte) bytesRead);
-				v.addElement(b);
-			}
+		} finally {
+			inStream.close();
 		}
 
 		AppLogger.print("The size of byte array vector = " + v.size());
@@ -224,9 +231,13 @@ public class IBSFileUploader {
 		// Read the content of the file, store in ByteObj vector.
 		int bytesRead = 0;
 
-		while((bytesRead = inputStream.read()) != -1) {
-			Byte b = new Byte((byte) bytesRead);
-			v.addElement(b);
+		try {
+			while((bytesRead = inputStream.read()) != -1) {
+				Byte b = new Byte((byte) bytesRead);
+				v.addElement(b);
+			}
+		} finally {
+			inputStream.close();
 		}
 
 		byteArray = new Byte [v.size()];
@@ -253,13 +264,16 @@ public class IBSFileUploader {
 		int size = byteObjList.size();
 
 		// Convert ByteObj object to byte and write an image
-		for (int i = 0; i < size; i++) {
-			Byte b = (Byte) byteObjList.elementAt(i);
-			fo.write(b.byteValue());
-		}
+		try {
+			for (int i = 0; i < size; i++) {
+				Byte b = (Byte) byteObjList.elementAt(i);
+				fo.write(b.byteValue());
+			}
 
-		fo.flush();
-		fo.close();
+			fo.flush();
+		} finally {
+			fo.close();
+		}
 		result = true;
 		return result;
 	}
@@ -281,14 +295,17 @@ public class IBSFileUploader {
 		int size = byteArray.length;
 
 		// Convert ByteObj object to byte and write an image
-		for (int i = 0; i < size; i++) {
-			// A null element makes byteValue throw NullPointerException partway through the write.
-			Byte b = byteArray[i];
-			fo.write(b.byteValue());
-		}
+		try {
+			for (int i = 0; i < size; i++) {
+				// A null element makes byteValue throw NullPointerException partway through the write.
+				Byte b = byteArray[i];
+				fo.write(b.byteValue());
+			}
 
-		fo.flush();
-		fo.close();
+			fo.flush();
+		} finally {
+			fo.close();
+		}
 		result = true;
 		return result;
 	}
@@ -361,10 +378,13 @@ public class IBSFileUploader {
 		URLConnection connection = writeURL.openConnection();
 		connection.setDoOutput(true);
 		OutputStream is = connection.getOutputStream();
-		result = ImageIO.write(buffImage, "jpg", is);
+		try {
+			result = ImageIO.write(buffImage, "jpg", is);
 
-		is.flush();
-		is.close();
+			is.flush();
+		} finally {
+			is.close();
+		}
 
 		return result;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -40,10 +41,27 @@ public class IBSFileUploaderTest {
     }
 
     @Test
-    public void readImageRefusesFilesOf8192BytesOrMore() throws Exception {
+    public void readImageRefusesMissingFilesAndFilesOf8192BytesOrMore() throws Exception {
         String path = new File(tmp.getRoot(), "large.dat").getPath();
+        assertNull(uploader.readImage(path));
         uploader.writeImage(path, new byte[8192]);
         assertNull(uploader.readImage(path));
+    }
+
+    @Test
+    public void readsCloseTheFilesTheyOpen() throws Exception {
+        File openFiles = new File("/proc/self/fd");
+        assumeTrue(openFiles.isDirectory());
+        String path = new File(tmp.getRoot(), "bytes.dat").getPath();
+        uploader.writeImage(path, new byte[] {1, 2});
+        uploader.getByteList(path);
+        int open = openFiles.list().length;
+
+        uploader.readImage(path);
+        uploader.getByteList(path);
+        IBSFileUploader.getByteArray(path);
+
+        assertEquals(open, openFiles.list().length);
     }
 
     @Test
