@@ -142,7 +142,7 @@ public class AppLogger {
      * @param childlog LogBean[]
      */
 	public void addDebug(Class src, String title, String cause, String desc, LogBean[] childlog){
-		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,0,desc,childlog);
+		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,GlobalDictionary.DEBUG_LEVEL,desc,childlog);
 	}
 	
 	/**
@@ -154,7 +154,7 @@ public class AppLogger {
      * @param childlog LogBean[]
      */
 	public void addInfo(Class src, String title, String cause, String desc, LogBean[] childlog){
-		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,10,desc,childlog);
+		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,GlobalDictionary.INFO_LEVEL,desc,childlog);
 	}
 	
 	/**
@@ -166,7 +166,7 @@ public class AppLogger {
      * @param childlog LogBean[]
      */
 	public void addError(Class src, String title, String cause, String desc, LogBean[] childlog){
-		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,30,desc,childlog);
+		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,GlobalDictionary.ERROR_LEVEL,desc,childlog);
 	}
 	
 	/**
@@ -178,7 +178,7 @@ public class AppLogger {
      * @param childlog LogBean[]
      */
 	public void addFatal(Class src, String title, String cause, String desc, LogBean[] childlog){
-		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,40,desc,childlog);
+		add(CommonUtil.getCurrentDate(),src.getName(),title,cause,GlobalDictionary.FATAL_LEVEL,desc,childlog);
 	}
 	
 	/**

@@ -23,8 +23,8 @@ public class BusinessDispatcher {
 				MessageBuilder response = new MessageBuilder();
 				for (int i = 0; i < actions.length; i++) {
 					response.addAction(actions[i]);
-					response.addNotify(actions[i], "APP_FAILED", null,
-							40);
+					response.addNotify(actions[i], GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null,
+							GlobalDictionary.FATAL_LEVEL);
 				}
 				responseXML = response.getOutput();    
 			}
@@ -34,8 +34,8 @@ public class BusinessDispatcher {
 			MessageBuilder response = new MessageBuilder();
 			for (int i = 0; i < actions.length; i++) {
 				response.addAction(actions[i]);
-				response.addNotify(actions[i], "NETWORK_FAILED", null,
-						40);
+				response.addNotify(actions[i], GlobalDictionary.NOTIFY_NETWORK_FAILURE, null,
+						GlobalDictionary.FATAL_LEVEL);
 			}
 			responseXML = response.getOutput();
 		}

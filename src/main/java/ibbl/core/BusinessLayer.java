@@ -90,7 +90,7 @@ public class BusinessLayer {
         className = BusinessActionMap.getObjectName(action);
         if (GenericValidator.isBlankOrNull(className)) {
           response.addAction(action);
-          response.addNotify(action, "APP_FAILED", null, 40);
+          response.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);
           //log the event
           AppLogger.print("SECURITY: No Obejct reference is declared for " +
                           action + " in businessObject.xml\n");
@@ -203,7 +203,7 @@ public class BusinessLayer {
    */
   private String buildError(String action, String anError) {
     MessageBuilder msg = new MessageBuilder();
-    msg.addNotify(action, "APP_FAILED", null, 40);
+    msg.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);
 
     String result = msg.getOutput();
     AppLogger.print("\nInvokation Fatal error in Security Layer: " + anError);

@@ -170,7 +170,7 @@ public class DataLayer {
      */
     private String buildError(String action, String anError) {
         MessageBuilder msg = new MessageBuilder();
-        msg.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary. FATAL_LEVEL);
+        msg.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);
         String result = msg.getOutput();
         AppLogger.print("\nInvokation Fatal error in Data Layer: "+anError);
         return result;

@@ -170,7 +170,7 @@ public class MessageBuilder {
         }
 
         // Level 10 is the info level, so isSuccess still holds after this.
-        addNotify(actionName, "SUCCESS", null, 10);
+        addNotify(actionName, GlobalDictionary.NOTIFY_SUCCESS, null, GlobalDictionary.INFO_LEVEL);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MessageBuilder {
         }
 
         // Level 30 is the error level, which makes isSuccess false for this action.
-        addNotify(actionName, "FAIL", null, 30);
+        addNotify(actionName, GlobalDictionary.NOTIFY_FAILURE, null, GlobalDictionary.ERROR_LEVEL);
     }
 
     /**
@@ -529,7 +529,7 @@ public class MessageBuilder {
      */
     public boolean doesItemExist(String actionName) {
         // Existence is signalled by a FOUND notify at info level 10, not by any data.
-        return doesNotifyExist(actionName, "FOUND", 10);
+        return doesNotifyExist(actionName, GlobalDictionary.NOTIFY_ITEM_FOUND, GlobalDictionary.INFO_LEVEL);
     }
 
     /**
@@ -547,7 +547,7 @@ public class MessageBuilder {
         // missing action gives -1 and counts as success.
         int level = getMaxNotificationLevel(actionName);
 
-        if (level > 10) {
+        if (level > GlobalDictionary.INFO_LEVEL) {
             return false;
         }
 

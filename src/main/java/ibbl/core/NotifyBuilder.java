@@ -79,7 +79,7 @@ public class NotifyBuilder
 		// This form does not pass the layer ID to the bean.
 		NotifyBean notify = new NotifyBean( name, origin, level );
 		// Warnings (20) are logged here too, not just errors.
-		if ( level > 10 )
+		if ( level > GlobalDictionary.INFO_LEVEL )
 		{
 			AppLogger.print("NotifyBuilder: Error added - " + origin + "." + name);
 		}
@@ -90,7 +90,7 @@ public class NotifyBuilder
 
                 // Takes the layer ID that is current at the time of the add.
                 NotifyBean notify=new NotifyBean(name,origin,level,params,layerid);
-		if (level>10) {
+		if (level>GlobalDictionary.INFO_LEVEL) {
 			AppLogger.print("NotifyBuilder: Error added - "+origin+"."+name);
 		}
                 notifyVector.addElement(notify);
@@ -103,11 +103,11 @@ public class NotifyBuilder
 	 * */
 
 	public void addError( String name, String origin ) {
-		add( name, origin, 30 );
+		add( name, origin, GlobalDictionary.ERROR_LEVEL );
 	}
 
 	public void addError( String name, String origin, String[] params ) {
-		add( name, origin, 30, params );
+		add( name, origin, GlobalDictionary.ERROR_LEVEL, params );
 	}
 
 
@@ -118,11 +118,11 @@ public class NotifyBuilder
 	 * */
 
 	public void addFatal( String name, String origin ) {
-		add( name, origin, 40 );
+		add( name, origin, GlobalDictionary.FATAL_LEVEL );
 	}
 
 	public void addFatal( String name, String origin, String[] params ) {
-		add( name, origin, 40, params );
+		add( name, origin, GlobalDictionary.FATAL_LEVEL, params );
 	}
 
 
@@ -133,11 +133,11 @@ public class NotifyBuilder
 	 * */
 
 	public void addWarning( String name, String origin ) {
-		add( name, origin, 20 );
+		add( name, origin, GlobalDictionary.WARNING_LEVEL );
 	}
 
 	public void addWarning( String name, String origin, String[] params ) {
-		add( name, origin, 20, params );
+		add( name, origin, GlobalDictionary.WARNING_LEVEL, params );
 	}
 
 
@@ -148,11 +148,11 @@ public class NotifyBuilder
 	 * */
 
 	public void addInfo( String name, String origin ) {
-		add( name, origin, 10 );
+		add( name, origin, GlobalDictionary.INFO_LEVEL );
 	}
 
 	public void addInfo( String name, String origin, String[] params ) {
-		add( name, origin, 10, params );
+		add( name, origin, GlobalDictionary.INFO_LEVEL, params );
 	}
 
 
@@ -254,7 +254,7 @@ public class NotifyBuilder
 	{
 		int level = getMaxNotifyLevel();
 		// Only 30 and above count as an error. A warning (20) is neither error nor success.
-		if ( level >= 30 ) return true;
+		if ( level >= GlobalDictionary.ERROR_LEVEL ) return true;
 		return false;
 	}
 
@@ -262,7 +262,7 @@ public class NotifyBuilder
 	{
 		int level = getMaxNotifyLevel();
 		// An empty container (-1) counts as success.
-		if ( level <= 10 ) return true;
+		if ( level <= GlobalDictionary.INFO_LEVEL ) return true;
 		return false;
 	}
 

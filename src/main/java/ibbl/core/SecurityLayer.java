@@ -88,7 +88,7 @@ public class SecurityLayer {
       // An action without a mapped class gets a fatal APP_FAILED notify and is not dispatched.
       if (GenericValidator.isBlankOrNull(className)) {
         response.addAction(action);
-        response.addNotify(action, "APP_FAILED", null, 40);
+        response.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);
         AppLogger.print("SECURITY LAYER: No Obejct reference is declared for " + action + " in securityObject.xml\n");
       } else {
         // Each handler sees a message holding only its own action, numbered 1.
@@ -168,7 +168,7 @@ public class SecurityLayer {
     MessageBuilder msg = new MessageBuilder();
     // The reply carries only a fatal APP_FAILED notify. The exception text goes to the log, not
     // into the message.
-    msg.addNotify(action, "APP_FAILED", null, 40);
+    msg.addNotify(action, GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);
     String result = msg.getOutput();
     AppLogger.print("\nInvocation Fatal error in Security Layer: " + anError);
     return result;

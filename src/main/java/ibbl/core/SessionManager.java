@@ -2,6 +2,8 @@ package ibbl.core;
 
 import ibbl.core.bean.SessionBean;
 import ibbl.core.util.CommonUtil;
+import ibbl.core.util.CoreActionDataList;
+import ibbl.core.util.CoreDictionary;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -66,7 +68,7 @@ public class SessionManager {
 	public static void initialize()
 	{
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		if (! initialize)
 		{
@@ -91,7 +93,7 @@ public class SessionManager {
 			initialize = true;
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 	}//end initialize
 
 	/**
@@ -100,7 +102,7 @@ public class SessionManager {
 	 */
 	public static boolean reverseInitialize(String userName) throws IllegalArgumentException {
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 		if(userName!=null){
 			if(userConnectionMap.containsKey(userName)){
 				Connection conn=(Connection)userConnectionMap.get(userName);
@@ -121,7 +123,7 @@ public class SessionManager {
 				throw new IllegalArgumentException("Illegal User");
 			}
 		}
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return false;
 
 	}//end of reverseInitialize()
@@ -132,7 +134,7 @@ public class SessionManager {
 	 */
 	public static boolean getConnection(String userName, String password) {
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 		try {
 			if(userName!=null &&password!=null){
 
@@ -150,7 +152,7 @@ public class SessionManager {
 					conn.setAutoCommit(false);
 					AppLogger.print("Connection established for :"+userName+" connection value is : "+conn.isClosed());
 					userConnectionMap.put(userName, conn);
-					CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+					CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 				}
 				if(conn!=null)
 					return true;
@@ -160,7 +162,7 @@ public class SessionManager {
 			AppLogger.print (e.getMessage());
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return false;
 	}
 	
@@ -170,7 +172,7 @@ public class SessionManager {
 	 */
 	public static Connection getConnection(String userName) {
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 		Connection conn=null;
 		try 
 		{
@@ -179,14 +181,14 @@ public class SessionManager {
 			if(userConnectionMap.containsKey(userName)){
 				AppLogger.print("The connection is retrieving for the user :"+userName);
 				conn=(Connection)userConnectionMap.get(userName);
-				CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+				CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 				return conn;
 			}
 		}
 		catch (Exception e) {
 			throw new IllegalArgumentException("Illegal User");
 		}
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return null;
 	}
 	
@@ -198,7 +200,7 @@ public class SessionManager {
 	 */
 	public static SessionBean getSession (String userName,long transactionID)
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		SessionBean sessBean = null;
 		// The key must be a Long to match the keys stored in userSessions.
@@ -268,7 +270,7 @@ public class SessionManager {
 			AppLogger.print (e.getMessage());
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return sessBean;
 	}//end getSession
 
@@ -278,7 +280,7 @@ public class SessionManager {
 	 */
 	public static SessionBean getSession (String userName,String password, long transactionID)
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		SessionBean sessBean = null;
 		// Autoboxing gives a Long equal in value to the keys made with new Long elsewhere.
@@ -345,7 +347,7 @@ public class SessionManager {
 			AppLogger.print (e.getMessage());
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return sessBean;
 	}//end getSession	
 	
@@ -357,7 +359,7 @@ public class SessionManager {
 	 */
 	public static boolean commitTransaction(long transactionID)
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		Long key = new Long(transactionID);
 		Session session = null;
@@ -372,7 +374,7 @@ public class SessionManager {
 		if (sessBean == null)
 		{
 			AppLogger.print("SessionBean is null. Commit failed...............");
-			CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+			CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 			return false;
 		}
 
@@ -389,7 +391,7 @@ public class SessionManager {
 				session.close();
 				userSessions.remove(key);
 				AppLogger.print ("CommitTransaction completed for tx ID" + transactionID);
-				CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+				CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 				return true;
 			}
 			closeSession(session, transactionID);
@@ -413,7 +415,7 @@ public class SessionManager {
 			userSessions.remove(key);
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return false;
 	}	
 
@@ -428,7 +430,7 @@ public class SessionManager {
 	 */
 	public static boolean rollbackTransaction(long transactionID) throws Exception
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		Long key = new Long(transactionID);
 		Session session = null;
@@ -446,7 +448,7 @@ public class SessionManager {
 
 		if (sessBean == null)
 		{
-			CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+			CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 			return false;
 		}
 
@@ -462,7 +464,7 @@ public class SessionManager {
 			transaction.rollback();
 			session.close();
 			userSessions.remove(key);
-			CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+			CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 			return true;
 		}
 		catch (Exception e)
@@ -471,7 +473,7 @@ public class SessionManager {
 			AppLogger.print ("Transaction is not rollbacked successfully for tx ID" + transactionID);
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return false;
 	}	
 
@@ -495,7 +497,7 @@ public class SessionManager {
 	 */
 	public static boolean isInitialized(String userName)
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 		boolean initialized=false;
 		if(userName!=null)
 			if(userConnectionMap.containsKey(userName))
@@ -505,7 +507,7 @@ public class SessionManager {
 		else 
 			initialized= initialize;
 	
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return initialized;
 	}
 
@@ -518,7 +520,7 @@ public class SessionManager {
 	 */
 	public static void closeSession(Session session, long transactionID)
 	{
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "ENTRY POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.ENTRY_POINT);
 
 		try
 		{
@@ -531,7 +533,7 @@ public class SessionManager {
 			AppLogger.print (e.getMessage());
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 	}
 
 
@@ -545,7 +547,7 @@ public class SessionManager {
 		MessageBuilder msg = new MessageBuilder(requestXML);
 		MessageBuilder response = new MessageBuilder();
 
-		if (action.equals("action.transaction.commit"))
+		if (action.equals(CoreActionDataList.ACTION_TRANSACTION_COMMIT))
 		{
 			try
 			{
@@ -556,17 +558,17 @@ public class SessionManager {
 					response.addNotifySuccess(action);
 				}
 				else
-					response.addNotify(action, "DATABASE_FAILED", "commitTransaction", 30);
+					response.addNotify(action, GlobalDictionary.NOTIFY_DATABASE_FAILURE, "commitTransaction", GlobalDictionary.ERROR_LEVEL);
 			}//try
 			catch (Exception e)
 			{
 				AppLogger.print( e.getMessage());
 				AppLogger.print("SessionManagerDL.execute() 3: ");
-				response.addNotify(action, "DATABASE_FAILED", "commitTransaction", 40);
+				response.addNotify(action, GlobalDictionary.NOTIFY_DATABASE_FAILURE, "commitTransaction", GlobalDictionary.FATAL_LEVEL);
 			}
 			responseXML=response.getOutput();
 		}
-		else if (action.equals("action.transaction.rollback"))
+		else if (action.equals(CoreActionDataList.ACTION_TRANSACTION_ROLLBACK))
 		{
 			try
 			{
@@ -577,18 +579,18 @@ public class SessionManager {
 					response.addNotifySuccess(action);
 				}
 				else
-					response.addNotify(action, "DATABASE_FAILED", "rollbackTransaction", 30);
+					response.addNotify(action, GlobalDictionary.NOTIFY_DATABASE_FAILURE, "rollbackTransaction", GlobalDictionary.ERROR_LEVEL);
 			}//try
 			catch (Exception e)
 			{
 				AppLogger.print(e.getMessage());
 				AppLogger.print("SessionManagerDL.execute() 3: ");
-				response.addNotify(action, "DATABASE_FAILED", "rollbackTransaction", 40);
+				response.addNotify(action, GlobalDictionary.NOTIFY_DATABASE_FAILURE, "rollbackTransaction", GlobalDictionary.FATAL_LEVEL);
 			}
 			responseXML=response.getOutput();
 		}
 
-		CommonUtil.printMessage(className, CommonUtil.findCaller(0), "EXIT POINT");
+		CommonUtil.printMessage(className, CommonUtil.findCaller(0), CoreDictionary.EXIT_POINT);
 		return responseXML;
 
 	}

@@ -33,7 +33,7 @@ public class StrutsDispatcher {
 				response = new MessageBuilder();
 				for (int i = 0; i < actions.length; i++) {
 					response.addAction(actions[i]);
-					response.addNotify(actions[i], "APP_FAILED", null, 40);							
+					response.addNotify(actions[i], GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);							
 				}// for loop
 			}			
 		} // try
@@ -43,7 +43,7 @@ public class StrutsDispatcher {
 			response = new MessageBuilder();
 			for (int i = 0; i < actions.length; i++) {
 				response.addAction(actions[i]);
-				response.addNotify(actions[i], "NETWORK_FAILED", null, 40);							
+				response.addNotify(actions[i], GlobalDictionary.NOTIFY_NETWORK_FAILURE, null, GlobalDictionary.FATAL_LEVEL);							
 			}//for loop
 		}
 		catch (Exception e) {
@@ -52,7 +52,7 @@ public class StrutsDispatcher {
 			String actions[]=request.getActions();
 			for (int i = 0; i < actions.length; i++) {
 				response.addAction(actions[i]);
-				response.addNotify(actions[i], "APP_FAILED", null, 40);							
+				response.addNotify(actions[i], GlobalDictionary.NOTIFY_APPLICATION_FAILURE, null, GlobalDictionary.FATAL_LEVEL);							
 			}// for loop
 		} // catch
 		// 4.return MessageBuilder

@@ -1,5 +1,6 @@
 package ibbl.core;
 
+import ibbl.core.util.CoreActionDataList;
 import ibbl.core.util.IDGenerator;
 
 public class TransactionProvider {
@@ -24,10 +25,10 @@ public class TransactionProvider {
 	 */
 	public void endTransaction(long txID, boolean commit)
 		throws IllegalTransactionException {
-		String endTxAction = "action.transaction.commit";
+		String endTxAction = CoreActionDataList.ACTION_TRANSACTION_COMMIT;
 		if(!commit)
 		{
-			endTxAction = "action.transaction.rollback";
+			endTxAction = CoreActionDataList.ACTION_TRANSACTION_ROLLBACK;
 		}
 		MessageBuilder message = new MessageBuilder();
 		message.addAction(endTxAction);
@@ -47,7 +48,7 @@ public class TransactionProvider {
 			message = new MessageBuilder(xmlMessage);
 			// Levels above 10 count as failure. SessionManager reports a failed commit or rollback
 			// at 30 or 40.
-			if(message.getMaxNotificationLevel(endTxAction)>10)
+			if(message.getMaxNotificationLevel(endTxAction)>GlobalDictionary.INFO_LEVEL)
 			{
 				MemDumper.print("e" + txID + "\tFAIL");
 				throw new IllegalTransactionException(
