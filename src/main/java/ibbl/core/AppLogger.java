@@ -102,17 +102,17 @@ public class AppLogger {
 
     public static void print(int msg) {
     	init();
-    	logger.debug(new Integer(msg).toString());
+    	logger.debug(Integer.toString(msg));
     }
 
     public static void print(double msg) {
     	init();
-    	logger.debug(new Double(msg).toString());
+    	logger.debug(Double.toString(msg));
     }
 
     public static void print(boolean msg) {
     	init();
-    	logger.debug(new Boolean(msg).toString());
+    	logger.debug(Boolean.toString(msg));
     }
  
     
@@ -124,7 +124,6 @@ public class AppLogger {
 	
 	public String toXML(){
 		String result = null;
-		new XMLUtil();
 		try {
 			result = XMLUtil.toXML(this.colLogBean, CommonUtil.getFilePath(DTD_FILENAME,this.getClass())	, "log");
     	} catch(Exception e) {	    		

@@ -62,8 +62,6 @@ public class BusinessLayer {
    */
   public String execute(String anXML) throws RemoteException {
 
-    String USER_NAME_KEY = "userName";
-
     //build the request object
     MessageBuilder mb = new MessageBuilder(anXML);
     MessageBuilder response = new MessageBuilder();

@@ -139,7 +139,6 @@ public class ContentAction implements Serializable {
     }
 
     public void setData(ContentData[] data) {
-        dataVector = null;
         dataVector = new Vector(data.length);
         for (int i = 0; i < data.length; i++) {
             dataVector.addElement(data[i]);
@@ -156,7 +155,6 @@ public class ContentAction implements Serializable {
     }
 
     public void setNotify(ContentNotify[] notify) {
-        notifyVector = null;
         notifyVector = new Vector(notify.length);
         for (int i = 0; i < notify.length; i++) {
             notifyVector.addElement(notify[i]);

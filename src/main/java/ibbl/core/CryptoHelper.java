@@ -133,8 +133,7 @@ public class CryptoHelper {
          }
          byte[] encrypted = cEncrypt.doFinal(input);
          
-         String result = Base64.getEncoder().encodeToString(encrypted);
-         return result;
+         return Base64.getEncoder().encodeToString(encrypted);
       }
       catch(IllegalBlockSizeException ibse)
       {
@@ -208,7 +207,7 @@ public class CryptoHelper {
          return input;
       
       //Figure out length of new padded byte array
-      int result = ((int)(input.length/block_size) + 1)*block_size;
+      int result = (input.length/block_size + 1)*block_size;
 
       byte[] padded = new byte[result];
       
@@ -257,7 +256,7 @@ public class CryptoHelper {
       String errorMsg;
       try{
          DESKeySpec desKeySpec = new DESKeySpec(keyData);
-         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(ALGORITHM);
          return keyFactory.generateSecret(desKeySpec);
       }
       catch(NoSuchAlgorithmException nsae)
@@ -285,9 +284,7 @@ public class CryptoHelper {
   */
    public static byte[] createKeyData(String seed) throws CryptographyException
    {
-      SecretKey sKey = createKey(seed.getBytes());
-      byte sKeyBytes[] = sKey.getEncoded();
-      return sKeyBytes;
+      return createKey(seed.getBytes()).getEncoded();
    }  
    
    /**
@@ -336,8 +333,7 @@ public class CryptoHelper {
     */
    private void encodeDecodeTest() throws CryptographyException
    {
-      String target = "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA";
-      target = "Jane Sample203.0.113.215550100000";
+      String target = "Jane Sample203.0.113.215550100000";
       String result = encrypt(target);
       
       log ("Encrypted string is: "+result);

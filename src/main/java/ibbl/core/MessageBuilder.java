@@ -600,7 +600,7 @@ public class MessageBuilder {
     public String[] getActions() {
         // Names come in the order of message.getAction().
         int size = getNumberOfMessage();
-        String result[] = new String[ (size)];
+        String result[] = new String[size];
         for (int i = 0; i < size; i++) {
             result[i] = message.getAction()[i].getName();
         }

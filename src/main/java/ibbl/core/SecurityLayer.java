@@ -67,8 +67,6 @@ public class SecurityLayer {
    */
   
   public String execute(String anXML) throws RemoteException {
-	final String USER_NAME_KEY = "userName";
-	
     MessageBuilder request = new MessageBuilder(anXML);
     MessageBuilder response = new MessageBuilder();
     String[] responseXML = null;

@@ -74,7 +74,7 @@ public class SessionManager {
 		{
 			try
 			{
-				Configuration cfg = new net.sf.hibernate.cfg.Configuration().configure();
+				Configuration cfg = new Configuration().configure();
 				// The driver and URL are kept from the Hibernate configuration so that per-user
 				// connections in getConnection use the same database.
 				driverName = cfg.getProperty ("hibernate.connection.driver_class");
@@ -369,7 +369,7 @@ public class SessionManager {
 		// Uses the null-user lookup. An uncached ID above zero opens and caches a new transaction,
 		// which is then committed empty. For ID 0 the bean has no transaction: its session is
 		// closed and false is returned.
-		sessBean = (SessionBean)getSession (transactionID);
+		sessBean = getSession (transactionID);
 
 		if (sessBean == null)
 		{
@@ -444,7 +444,7 @@ public class SessionManager {
 			return true;
 		}
 
-		sessBean = (SessionBean)getSession (transactionID);
+		sessBean = getSession (transactionID);
 
 		if (sessBean == null)
 		{

@@ -67,17 +67,14 @@ public class ConfigurationPool {
 
 			// Variable used to store property key
 			Enumeration e = null;
-			int c = 0;
 			// Get the property keys as the enumeration object
 			e = p.keys();
 
 			// Transfer each of the runtime properties into the table
 			while (e.hasMoreElements()) {
 
-        String key = null;
-        key = (String)e.nextElement();
+				String key = (String)e.nextElement();
 				PROPERTY_TABLE.put(key, p.getProperty(key));
-				c++;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

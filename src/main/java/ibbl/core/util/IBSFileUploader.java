@@ -3,7 +3,6 @@ package ibbl.core.util;
 import ibbl.core.AppLogger;
 
 import java.awt.image.BufferedImage;
-import java.awt.image.RenderedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -14,7 +13,6 @@ import java.io.OutputStream;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Iterator;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
@@ -321,15 +319,14 @@ public class IBSFileUploader {
 
 		// Read input file
 		BufferedImage buffImage = ImageIO.read(url);
-		RenderedImage ri = buffImage;
 
-		if (ri == null)
+		if (buffImage == null)
 			return result;
 
 		File output = new File(writeFilePathWithName);
 		// The output is always JPEG, whatever extension writeFilePathWithName has. ImageIO.read
 		// gives null when no reader recognises the input, and the method returns false.
-		result = ImageIO.write(ri, "jpg", output);
+		result = ImageIO.write(buffImage, "jpg", output);
 
 		return result;
 
@@ -346,16 +343,13 @@ public class IBSFileUploader {
 
 		// Read input file
 		BufferedImage buffImage = ImageIO.read(readURL);
-		RenderedImage ri = buffImage;
 
 		
-		if (ri == null)
+		if (buffImage == null)
 			return result;
-		Iterator iterator = ImageIO.getImageWritersByMIMEType("image/jpeg"); 
-		if (iterator.hasNext());  
 
 		File output = new File(writeURI);
-		result = ImageIO.write(ri, "jpg", output);
+		result = ImageIO.write(buffImage, "jpg", output);
 				 
 
 		return result;
@@ -368,9 +362,8 @@ public class IBSFileUploader {
 		boolean result = false;
 
 		BufferedImage buffImage = ImageIO.read(readURL);
-		RenderedImage ri = buffImage;
 
-		if (ri == null)
+		if (buffImage == null)
 			return result;
 
 		// Output goes through the URLConnection. Protocols that do not accept output, such as
@@ -397,15 +390,14 @@ public class IBSFileUploader {
 
 		// Read input file
 		BufferedImage buffImage = ImageIO.read(url);
-		RenderedImage ri = buffImage;
 
-		if (ri == null)
+		if (buffImage == null)
 			return result;
 
 		File output = new File(writeFilePathWithName);
 		// fileExtension is an ImageIO format name without a dot, such as "png". getFileExtension
 		// returns ".png", and ImageIO finds no writer for that, so the result is false.
-		result = ImageIO.write(ri, fileExtension, output);
+		result = ImageIO.write(buffImage, fileExtension, output);
 
 		return result;
 	}
