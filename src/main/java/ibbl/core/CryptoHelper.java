@@ -314,11 +314,11 @@ public class CryptoHelper {
    {
       try
       {
-         CryptoHelper crHp1 = new CryptoHelper();
+         CryptoHelper generatedKeyHelper = new CryptoHelper();
          
          byte key[] = createKeyData("Jane Sample");
-         CryptoHelper crHp2 = new CryptoHelper(key);
-         crHp2.encodeDecodeTest();
+         CryptoHelper seededKeyHelper = new CryptoHelper(key);
+         seededKeyHelper.encodeDecodeTest();
       }
       catch (CryptographyException ce) 
       {

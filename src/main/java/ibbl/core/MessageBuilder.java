@@ -5,10 +5,10 @@ import ibbl.core.bean.NotifyBean;
 import java.util.Vector;
 
 /*
- * MessageBuilder is a Captor/Data object. In business action method/function, instantiate MessageBuilder
+ * MessageBuilder is a Castor/Data object. In business action method/function, instantiate MessageBuilder
  * by passing input XML and get required data from ActionData/NotifyAction.
  *
- * Data Layer/UI Layer Clients passes a Captor/Data which consists multiple ContentAction with each one's
+ * Data Layer/UI Layer Clients passes a Castor/Data which consists multiple ContentAction with each one's
  * needed ContentData
  *
  * Business layer Actions executes and Add ContentNotify or Data.
@@ -386,8 +386,8 @@ public class MessageBuilder {
         for(int i = 0;i<arrData.size();i++) {
         	ContentData c = (ContentData) arrData.get(i);
         	// array elements are named with a numeric index suffix
-        	String tStr = c.getName();
-            if (c != null && tStr.startsWith(name) && tStr.substring(name.length()).matches("\\d+")) {
+        	String dataName = c.getName();
+            if (c != null && dataName.startsWith(name) && dataName.substring(name.length()).matches("\\d+")) {
                 // A value that fails to read is printed and skipped, and the rest are still
                 // collected.
                 try {

@@ -126,7 +126,7 @@ public class SecurityLayer {
     try {
       Class classDef = Class.forName(className);
       // A new handler instance is created for each action.
-      Object objectBL = classDef.newInstance();
+      Object objectSL = classDef.newInstance();
 
       Class[] parameterTypes = new Class[]{String.class, String.class};
       Object[] arguments = new Object[]{action, data};
@@ -136,9 +136,9 @@ public class SecurityLayer {
       // A non-String return ends up in the general catch. Reflection failures and handler
       // exceptions all become an APP_FAILED reply, so one failing handler does not stop the other
       // actions.
-      result = (String) method.invoke(objectBL, arguments);
+      result = (String) method.invoke(objectSL, arguments);
 
-      objectBL = null;
+      objectSL = null;
 
     } catch (NoSuchMethodException e) {
       e.printStackTrace();

@@ -19,8 +19,8 @@ public class BusinessActionMap {
 
 	public static void initialize(String objectPath, String rulePath)
 			throws IOException, SAXException {
-		String objectPatchArr[] = { objectPath };
-		BusinessActionMap.initialize(objectPatchArr, rulePath);
+		String objectPaths[] = { objectPath };
+		BusinessActionMap.initialize(objectPaths, rulePath);
 	}
 
 	// / Build the action-to-object map from the given mapping files

@@ -19,8 +19,8 @@ public class DataActionMap {
 
 	public static void initialize(String objectPath, String rulePath)
 			throws IOException, SAXException {
-		String objectPatchArr[] = { objectPath };
-		DataActionMap.initialize(objectPatchArr, rulePath);
+		String objectPaths[] = { objectPath };
+		DataActionMap.initialize(objectPaths, rulePath);
 	}
 
 	// / Build the action-to-object map from the given mapping files

@@ -19,8 +19,8 @@ public class SecurityActionMap {
 
 	public static void initialize(String objectPath, String rulePath)
 			throws IOException, SAXException {
-		String objectPatchArr[] = { objectPath };
-		SecurityActionMap.initialize(objectPatchArr, rulePath);
+		String objectPaths[] = { objectPath };
+		SecurityActionMap.initialize(objectPaths, rulePath);
 	}
 
 	// / Build the action-to-object map from the given mapping files
